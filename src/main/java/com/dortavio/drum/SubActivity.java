@@ -107,7 +107,7 @@ public class SubActivity extends Activity implements View.OnClickListener{
     }
 
     /**
-     * Returning super's result keeps the default handling of the volume keys and all other keys.
+     * The volume keys step the music stream here and are consumed; all other keys get super's handling.
      */
     @Override
 
@@ -118,8 +118,11 @@ public class SubActivity extends Activity implements View.OnClickListener{
     	if( keyCode == KeyEvent.KEYCODE_VOLUME_DOWN ||
     		keyCode == KeyEvent.KEYCODE_VOLUME_UP )	{
 
-    		// Keeps the bar in step with the music stream volume whenever a volume key is pressed.
+    		// Applies the key first, so the bar is set to the new music stream volume.
+    		amanager.adjustStreamVolume(AudioManager.STREAM_MUSIC, keyCode == KeyEvent.KEYCODE_VOLUME_UP
+    				? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
     		volumeBar.setProgress(amanager.getStreamVolume(AudioManager.STREAM_MUSIC));
+    		return true;
     	}
 
     	//他の処理（キーも含む）をする為にsuperの実行を行う

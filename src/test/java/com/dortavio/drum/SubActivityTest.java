@@ -99,11 +99,13 @@ public class SubActivityTest {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, opened - 3, 0);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
         assertEquals(opened, bar.getProgress());
+        // Each volume key steps the music volume once, and the bar shows the level after the step.
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-        assertEquals(opened - 3, bar.getProgress());
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, opened - 1, 0);
+        assertEquals(opened - 4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(opened - 4, bar.getProgress());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
-        assertEquals(opened - 1, bar.getProgress());
+        assertEquals(opened - 3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(opened - 3, bar.getProgress());
     }
 
     @Test
