@@ -19,7 +19,7 @@ import com.google.ads.AdView;
  */
 public class SubActivity extends Activity implements View.OnClickListener{
 	int sampleId1,sampleId2,sampleId3,sampleId4,sampleId5,sampleId6,sampleId7,sampleId8,sampleId9,sampleId10;
-    Button sound1,sound2,sound3,sound4,sound5,sound6,sound7,sound8,sound9,sound10,rage1;
+    Button sound1,sound2,sound3,sound4,sound5,sound6,sound7,sound8,sound9,sound10,closeButton;
     SoundPool sp1,sp2,sp3,sp4,sp5,sp6,sp7,sp8,sp9,sp10;
     private SeekBar volumeBar;
     private AudioManager amanager;
@@ -45,7 +45,7 @@ public class SubActivity extends Activity implements View.OnClickListener{
         sound8 = (Button)findViewById(R.id.Button8);
         sound9 = (Button)findViewById(R.id.Button9);
         sound10 = (Button)findViewById(R.id.Button10);
-        rage1 = (Button)findViewById(R.id.button1);
+        closeButton = (Button)findViewById(R.id.button1);
         sound1.setOnClickListener(this);
         sound2.setOnClickListener(this);
         sound3.setOnClickListener(this);
@@ -56,7 +56,7 @@ public class SubActivity extends Activity implements View.OnClickListener{
         sound8.setOnClickListener(this);
         sound9.setOnClickListener(this);
         sound10.setOnClickListener(this);
-        rage1.setOnClickListener(this);
+        closeButton.setOnClickListener(this);
         // Each sample has its own pool of 10 streams, so one pad can overlap itself up to 10 times
         // without cutting off another pad's sound.
         sp1 = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
@@ -137,7 +137,7 @@ public class SubActivity extends Activity implements View.OnClickListener{
 	public void onClick(View v) {
         switch (v.getId()) {
         	case R.id.button1:
-        		Startweb();
+        		closeScreen();
         	break;
         	case R.id.Button3:
 	            // Plays only when load returned a nonzero sample ID. The call is at full left and
@@ -198,7 +198,7 @@ public class SubActivity extends Activity implements View.OnClickListener{
 		}
 	}
 
-    public void Startweb(){
+    public void closeScreen(){
     	this.finish();
     }
 
